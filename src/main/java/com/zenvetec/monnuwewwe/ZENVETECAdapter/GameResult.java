@@ -65,14 +65,22 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
         DashboardGameResult data = userList.get(position);
         // split("") yields one element per character: "123" gives "1", "2", "3". The stacking
-        // below reads three elements whenever the value is non-empty.
-        String[] parts = data.getOne().split("");
-        String[] partss = data.getThree().split("");
+        // below reads three elements whenever the value is non-empty. A value not yet declared
+        // may be null.
+        String[] parts = data.getOne() == null ? new String[0] : data.getOne().split("");
+        String[] partss = data.getThree() == null ? new String[0] : data.getThree().split("");
 
         String dates = data.getDate();
 
         String[] partsDate = dates.split("-");
         holder.TextDate.setText(data.getDate());
+
+        // Holders are reused for other rows: start blank, with the middle value in the date's
+        // plain colour.
+        holder.Textone.setText("");
+        holder.Texttwo.setText("");
+        holder.Textthree.setText("");
+        holder.Texttwo.setTextColor(holder.TextDate.getTextColors());
 
         // Show the three digits one below the other
         if (!TextUtils.isEmpty(data.getOne())) {
@@ -86,7 +94,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         }
 
 
-        // An empty or null value leaves the middle text and colour as they were.
+        // An empty or null value leaves the middle text blank.
         if (!TextUtils.isEmpty(data.getTwo())) {
             holder.Texttwo.setText(data.getTwo());
 

@@ -45,9 +45,18 @@ public class GameResultTest extends ScreenTest {
 
     @Test
     public void setListRedrawsEveryRow() {
-        GameResult adapter = new GameResult(activity, List.of(result("2026-12-14", "16")), "");
+        GameResult adapter = new GameResult(activity, List.of(result("2026-12-13", "16"), result("2026-12-14", "05")), "");
         RecyclerView list = show(adapter);
-        assertRefreshed(list, () -> adapter.set_list(List.of(result("2026-12-15", "05"), result("2026-12-16", "27"))),
+        // A result not yet declared has null or empty values.
+        DashboardGameResult undeclared = result("2026-12-16", "");
+        undeclared.setOne(null);
+        undeclared.setThree(null);
+        assertRefreshed(list, () -> adapter.set_list(List.of(result("2026-12-15", "12"), undeclared)),
                 R.id.date, "2026-12-15", "2026-12-16");
+        assertNotEquals(Color.parseColor("#D81010"), colour(row(list, 0), R.id.two));
+        assertNotEquals(Color.parseColor("#D81010"), colour(row(list, 1), R.id.two));
+        for (int id : new int[] {R.id.one, R.id.two, R.id.three}) {
+            assertEquals("", text(row(list, 1), id));
+        }
     }
 }
