@@ -65,7 +65,10 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         // Shown as date, then " , ", then time, for example "date , time".
         holder.TextDate.setText(data.getDate()+" , "+data.getTime());
         // Type "received" shows "+ amount" in green. Any other non-empty type shows "- amount"
-        // without setting a colour. An empty or null type leaves the amount view as inflated.
+        // in the remark's plain colour. An empty or null type leaves the amount blank. Both are
+        // reset first, as set_list may rebind this holder with another entry.
+        holder.TextAmount.setText("");
+        holder.TextAmount.setTextColor(holder.TextRemark.getTextColors());
         if (!TextUtils.isEmpty(data.getType())) {
             if (data.getType().equals("received")){
                 holder.TextAmount.setText("+ " + data.getAmount());
@@ -87,8 +90,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
 
     @Override
     public int getItemViewType(int position) {
-        // Every position is its own view type, so an amount's text or colour never carries over
-        // from another row.
+        // Every position is its own view type, so a holder is never shared between rows.
         return position;
     }
 

@@ -63,9 +63,12 @@ public class PaymentListsTest extends ScreenTest {
 
     @Test
     public void setListRedrawsEveryWalletRow() {
-        WalletHistoryAdapter adapter = new WalletHistoryAdapter(activity, List.of(entry("Old", "received", "1")));
+        WalletHistoryAdapter adapter = new WalletHistoryAdapter(activity,
+                List.of(entry("Old", "received", "1"), entry("Old", "received", "9")));
         RecyclerView list = show(adapter);
-        assertRefreshed(list, () -> adapter.set_list(List.of(entry("New", "received", "2"), entry("Next", "paid", "3"))),
-                R.id.amount, "+ 2", "- 3");
+        assertRefreshed(list, () -> adapter.set_list(List.of(entry("New", "paid", "2"), entry("Next", null, "3"))),
+                R.id.amount, "- 2", "");
+        assertNotEquals(Color.parseColor("#349738"), colour(row(list, 0), R.id.amount));
+        assertNotEquals(Color.parseColor("#349738"), colour(row(list, 1), R.id.amount));
     }
 }
