@@ -88,13 +88,15 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         });
 
 
-            // A new speech engine is made on every bind using the application context. UK English
-            // is set only after initialisation reports success.
+        // One speech engine, made on the first bind using the application context, serves every
+        // row. UK English is set only after initialisation reports success.
+        if (textToSpeech == null) {
             textToSpeech = new TextToSpeech(mCtx.getApplicationContext(), i -> {
                 if (i != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.UK);
                 }
             });
+        }
 
         // SimpleDateFormat to define the input time format
         SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());

@@ -2,10 +2,12 @@ package com.zenvetec.monnuwewwe.ZENVETECAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +114,10 @@ public class ReferalTest extends ScreenTest {
     public void setListRedrawsEveryRow() {
         Referal adapter = new Referal(activity, List.of(market("Sunrise", "1", at(-60), at(60))), "0");
         RecyclerView list = show(adapter);
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertRefreshed(list, () -> adapter.set_list(List.of(market("Dawn", "1", at(-60), at(60)),
                 market("Dusk", "0", at(-60), at(60)))), R.id.gamename1, "Dawn", "Dusk");
+        // Rows share one speech engine rather than making one on every bind.
+        assertSame(speech, ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 }
