@@ -183,8 +183,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                         holder.close.setVisibility(View.VISIBLE);
                     }
                 }
-            } catch (ParseException e) {
-                e.printStackTrace(); // Handle parsing exception
+            } catch (ParseException | NullPointerException e) {
+                e.printStackTrace(); // An unparseable or null open or close time
                 // Setting ss to "2" makes a tap on the play card show the closed message instead
                 // of opening the game.
                 ss = "2";

@@ -165,9 +165,9 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
                 }
 
-            } catch (ParseException e) {
-                // A parse failure leaves the status and visibilities untouched and ss empty. Only
-                // "2" blocks the play tap, so an empty ss launches the game stage.
+            } catch (ParseException | NullPointerException e) {
+                // A parse failure or a null close time leaves the status and visibilities untouched
+                // and ss empty. Only "2" blocks the play tap, so an empty ss launches the game stage.
                 e.printStackTrace();
             }
         } else {

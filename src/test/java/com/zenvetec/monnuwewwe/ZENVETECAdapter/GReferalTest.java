@@ -109,6 +109,10 @@ public class GReferalTest extends ScreenTest {
         assertEquals("Open: soon", text(row, R.id.time1));
         assertEquals("Close: 14:30", text(row, R.id.time2));
         assertEquals(activity.getString(R.string.market_close), text(row, R.id.availble));
+
+        DashboardGame unset = market("Sunset", "1", at(-60), at(60));
+        unset.setClose_time(null);
+        assertEquals(activity.getString(R.string.market_close), status("0", unset));
     }
 
     @Test

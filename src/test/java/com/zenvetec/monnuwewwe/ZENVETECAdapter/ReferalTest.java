@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetec.monnuwewwe.R;
 import com.zenvetec.monnuwewwe.ZENVETECGameStage;
 import com.zenvetec.monnuwewwe.cha;
+import com.zenvetec.monnuwewwe.model.DashboardGame;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -83,10 +84,14 @@ public class ReferalTest extends ScreenTest {
 
     @Test
     public void statusFollowsCloseTimeOnly() {
+        DashboardGame unset = market("c", "1", at(-60), at(60));
+        unset.setClose_time(null);
         RecyclerView list = show(new Referal(activity, List.of(market("a", "1", at(30), at(60)),
-                market("b", "1", at(-60), at(0))), "0"));
+                market("b", "1", at(-60), at(0)), unset), "0"));
         assertEquals(activity.getString(R.string.market_running), text(row(list, 0), R.id.availble));
         assertEquals(activity.getString(R.string.market_close), text(row(list, 1), R.id.availble));
+        // Without a close time the row keeps the raw market status.
+        assertEquals("1", text(row(list, 2), R.id.availble));
     }
 
     @Test
