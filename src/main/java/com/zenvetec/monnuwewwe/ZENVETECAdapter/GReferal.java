@@ -103,7 +103,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         }
 
 
-        String ss = "";
+        String playState = "";
 
         // Define the time format as HH:mm (24-hour format for parsing)
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -152,65 +152,65 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     // If para is "1", check if current time is before close time
                     if (userDate.before(closeTime)) {
                         // If current time is before close time, market is running
-                        ss = "1";
+                        playState = "1";
                         holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                         holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
-                        holder.ImageViews.setVisibility(View.VISIBLE);
+                        holder.play.setVisibility(View.VISIBLE);
                         holder.close.setVisibility(View.GONE);
                     } else {
                         // Otherwise, market is closed
-                        ss = "2";
+                        playState = "2";
                         holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                         holder.TextStatus.setTextColor(Color.parseColor("#971307"));
-                        holder.ImageViews.setVisibility(View.GONE);
+                        holder.play.setVisibility(View.GONE);
                         holder.close.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // If para is not "1", check if current time is between open and close time
                     if (userDate.after(openTime) && userDate.before(closeTime)) {
                         // Market is running if current time is between open and close times
-                        ss = "1";
+                        playState = "1";
                         holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                         holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
-                        holder.ImageViews.setVisibility(View.VISIBLE);
+                        holder.play.setVisibility(View.VISIBLE);
                         holder.close.setVisibility(View.GONE);
                     } else {
                         // Otherwise, market is closed
-                        ss = "2";
+                        playState = "2";
                         holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                         holder.TextStatus.setTextColor(Color.parseColor("#971307"));
-                        holder.ImageViews.setVisibility(View.GONE);
+                        holder.play.setVisibility(View.GONE);
                         holder.close.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (ParseException | NullPointerException e) {
                 e.printStackTrace(); // An unparseable or null open or close time
-                // Setting ss to "2" makes a tap on the play card show the closed message instead
-                // of opening the game.
-                ss = "2";
+                // Setting playState to "2" makes a tap on the play card show the closed message
+                // instead of opening the game.
+                playState = "2";
                 holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                 holder.TextStatus.setTextColor(Color.parseColor("#971307"));
-                holder.ImageViews.setVisibility(View.GONE);
+                holder.play.setVisibility(View.GONE);
                 holder.close.setVisibility(View.VISIBLE);
             }
         } else {
             // If market status is "0", the market is on holiday
-            ss = "2";
+            playState = "2";
             holder.TextStatus.setText(mCtx.getString(R.string.holiday));
             holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-            holder.ImageViews.setVisibility(View.GONE);
+            holder.play.setVisibility(View.GONE);
             holder.close.setVisibility(View.VISIBLE);
         }
 
-        // ss is "1" for running and "2" for closed or holiday. It is copied into an effectively
-        // final local so the lambda can read it.
-        String finalSs = ss;
+        // playState is "1" for running and "2" for closed or holiday. It is copied into an
+        // effectively final local so the lambda can read it.
+        String finalPlayState = playState;
 
         // The listeners are set again on every bind so they act on this row's data. The market
         // status is read again when the tap happens.
-        holder.ImageViews.setOnClickListener(view -> {
+        holder.play.setOnClickListener(view -> {
             if (!data.getMarket_status().equals("0")) {
-                if (finalSs.equals("2")) {
+                if (finalPlayState.equals("2")) {
                     Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
                     Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibe != null) {
@@ -283,7 +283,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         TextView TextTime1;
         TextView TextTime2;
         TextView TextResult;
-        CardView ImageViews;
+        CardView play;
         TextView TextStatus;
         LinearLayout TextChart;
         CardView close;
@@ -296,7 +296,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.playLayout);
+            play = itemView.findViewById(R.id.playLayout);
             close = itemView.findViewById(R.id.close);
         }
 

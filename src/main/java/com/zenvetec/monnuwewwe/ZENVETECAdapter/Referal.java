@@ -91,8 +91,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         // One speech engine, made on the first bind using the application context, serves every
         // row. UK English is set only after initialisation reports success.
         if (textToSpeech == null) {
-            textToSpeech = new TextToSpeech(mCtx.getApplicationContext(), i -> {
-                if (i != TextToSpeech.ERROR) {
+            textToSpeech = new TextToSpeech(mCtx.getApplicationContext(), status -> {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.UK);
                 }
             });
@@ -121,7 +121,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         }
 
 
-        String ss = "";
+        String playState = "";
 
         // Market status "0" marks a holiday.
         if (!data.getMarket_status().equals("0")) {
@@ -147,49 +147,50 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 // The market counts as running until its close time
                 if (userDate.before(closeTime)){
 
-                    ss = "1";
+                    playState = "1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
 
                     holder.close.setVisibility(View.GONE);
-                    holder.ImageViews.setVisibility(View.VISIBLE);
+                    holder.play.setVisibility(View.VISIBLE);
 
                 } else{
                     // From the close minute onward, the row shows closed and speaks the close
                     // message.
-                    ss = "2";
+                    playState = "2";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                     holder.TextStatus.setTextColor(Color.parseColor("#971307"));
                     holder.close.setVisibility(View.VISIBLE);
-                    holder.ImageViews.setVisibility(View.GONE);
+                    holder.play.setVisibility(View.GONE);
                     textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
                 }
 
             } catch (ParseException | NullPointerException e) {
                 // A parse failure or a null close time leaves the status and visibilities untouched
-                // and ss empty. Only "2" blocks the play tap, so an empty ss launches the game stage.
+                // and playState empty. Only "2" blocks the play tap, so an empty playState launches
+                // the game stage.
                 e.printStackTrace();
             }
         } else {
             holder.TextStatus.setText(mCtx.getString(R.string.holiday));
             holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
             holder.close.setVisibility(View.VISIBLE);
-            holder.ImageViews.setVisibility(View.GONE);
+            holder.play.setVisibility(View.GONE);
 
         }
 
-        String finalSs = ss;
+        String finalPlayState = playState;
         // Closed and holiday taps vibrate, show a toast and swap the play view for the close view.
-        holder.ImageViews.setOnClickListener(view -> {
+        holder.play.setOnClickListener(view -> {
 
             if (sss.equals("0")) {
                 if (!data.getMarket_status().equals("0")) {
-                    if (finalSs.equals("2")) {
+                    if (finalPlayState.equals("2")) {
                         Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                         vibe.vibrate(100);
                         Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
                         holder.close.setVisibility(View.VISIBLE);
-                        holder.ImageViews.setVisibility(View.GONE);
+                        holder.play.setVisibility(View.GONE);
 
 
                     } else {
@@ -211,7 +212,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     vibe.vibrate(100);
                     Toast.makeText(mCtx, mCtx.getString(R.string.market_off), Toast.LENGTH_SHORT).show();
                     holder.close.setVisibility(View.VISIBLE);
-                    holder.ImageViews.setVisibility(View.GONE);
+                    holder.play.setVisibility(View.GONE);
                     textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
 
                 }
@@ -251,7 +252,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     class UserViewHolder extends RecyclerView.ViewHolder {
 
         TextView TextName, TextTime1, TextTime2, TextResult, TextStatus;
-        LinearLayout ImageViews, TextChart, close;
+        LinearLayout play, TextChart, close;
 
         public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
@@ -260,7 +261,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.play_image);
+            play = itemView.findViewById(R.id.play_image);
             TextChart = itemView.findViewById(R.id.chart);
             close = itemView.findViewById(R.id.close);
         }
