@@ -79,9 +79,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
         // The chart screen receives the market name under the "market" key.
         holder.TextChart.setOnClickListener(v -> {
-            String marketName=data.getGame_name();
             Intent i=new Intent(mCtx, cha.class);
-            i.putExtra("market",marketName);
+            i.putExtra("market",data.getGame_name());
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mCtx.startActivity(i);
 
@@ -136,13 +135,9 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 Calendar now = Calendar.getInstance();
 
 
-                String Hr = String.valueOf(now.get(Calendar.HOUR_OF_DAY));
-                String Mm = String.valueOf(now.get(Calendar.MINUTE));
-
-
                 // The time is not zero-padded: 9:05 gives "9:5", which the lenient parser reads as
                 // 09:05. Both dates fall on the same day, so only the time of day is compared.
-                Date userDate= parser.parse(Hr + ":" + Mm);
+                Date userDate= parser.parse(now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE));
 
                 // The market counts as running until its close time
                 if (userDate.before(closeTime)){
