@@ -67,12 +67,10 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         // split("") yields one element per character: "123" gives "1", "2", "3". The stacking
         // below reads three elements whenever the value is non-empty. A value not yet declared
         // may be null.
-        String[] parts = data.getOne() == null ? new String[0] : data.getOne().split("");
-        String[] partss = data.getThree() == null ? new String[0] : data.getThree().split("");
+        String[] oneDigits = data.getOne() == null ? new String[0] : data.getOne().split("");
+        String[] threeDigits = data.getThree() == null ? new String[0] : data.getThree().split("");
 
-        String dates = data.getDate();
-
-        String[] partsDate = dates.split("-");
+        String[] partsDate = data.getDate().split("-");
         holder.TextDate.setText(data.getDate());
 
         // Holders are reused for other rows: start blank, with the middle value in the date's
@@ -84,13 +82,13 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
         // Show the three digits one below the other
         if (!TextUtils.isEmpty(data.getOne())) {
-            holder.Textone.setText(parts[0]+'\n'+parts[1]+'\n'+parts[2]);
+            holder.Textone.setText(oneDigits[0]+'\n'+oneDigits[1]+'\n'+oneDigits[2]);
 
         }
 
         if (!TextUtils.isEmpty(data.getThree())) {
 
-            holder.Textthree.setText(partss[0]+'\n'+partss[1]+'\n'+partss[2]);
+            holder.Textthree.setText(threeDigits[0]+'\n'+threeDigits[1]+'\n'+threeDigits[2]);
         }
 
 
@@ -99,7 +97,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             holder.Texttwo.setText(data.getTwo());
 
             // Highlight these pairs in red
-            String number = data.getTwo().toString();
+            String number = data.getTwo();
             // Red marks pairs whose digits are equal or differ by five, counting round ten: "16"
             // is 1+5, "61" is 6+5=11 → 1, "50" is 5+5=10 → 0, and "33" is a double. Only these
             // exact two-character strings match.
